@@ -4,9 +4,9 @@ public class Config {
 
     /**
      * Endpoint names are appended directly to this value, so it must keep its trailing slash, e.g.
-     * BASE_URL + "get_config".
+     * BASE_URL + "get_config". The system property pinkradio.base_url replaces it off the phone.
      */
-    public static final String BASE_URL = "https://radio-api.example/api/app/7520/";
+    public static final String BASE_URL = System.getProperty("pinkradio.base_url", "https://radio-api.example/api/app/7520/");
 
     // RADIO SETTINGS
     public static final String RADIO_NAME = "Radio Demo 2"; // Nome da radio

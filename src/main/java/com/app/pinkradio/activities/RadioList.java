@@ -51,6 +51,8 @@ public class RadioList extends AppCompatActivity {
         // Inicializar o RecyclerView
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new RadioListAdapter(Constant.item_radio);
+        recyclerView.setAdapter(adapter);
 
         // Carregar a lista de rádios
         loadListRadios();
@@ -112,6 +114,8 @@ public class RadioList extends AppCompatActivity {
                         } catch (JSONException e) {
                             e.printStackTrace(); // Tratar erros de parsing
                         }
+                        hideLoading();
+                        adapter.notifyDataSetChanged();
                     }
                 },
                 new Response.ErrorListener() {
