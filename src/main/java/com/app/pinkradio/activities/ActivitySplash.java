@@ -106,11 +106,11 @@ public class ActivitySplash extends AppCompatActivity {
                     startMainActivity();
                 },
                 error -> {
+                    startMainActivity();
                 }) {
 
         };
-        RequestQueue requestQueue2 = Volley.newRequestQueue(getApplication());
-        requestQueue2.add(request);
+        requestQueue.add(request);
     }
 
 

@@ -61,4 +61,10 @@ public class ActivitySplashTest {
         assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
         assertTrue(Constant.item_radio.isEmpty());
     }
+
+    @Test
+    public void panelErrorStillOpensMain() throws Exception {
+        server = Panel.start(Path.of("missing.json"));
+        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+    }
 }
