@@ -21,6 +21,7 @@ import com.android.volley.toolbox.Volley;
 import com.app.pinkradio.Config;
 import com.app.pinkradio.R;
 import com.app.pinkradio.adapter.RadioListAdapter;
+import com.app.pinkradio.models.Radio;
 import com.app.pinkradio.utils.Constant;
 
 import org.json.JSONArray;
@@ -88,7 +89,7 @@ public class RadioList extends AppCompatActivity {
                                 JSONObject radioObject = response.getJSONObject(i);
 
                                 // Criar um objeto Radio para cada item da resposta JSON
-                                com.app.pinkradio.models.Radio radio = new com.app.pinkradio.models.Radio();
+                                Radio radio = new Radio();
 
                                 // optInt gives 0 when "id" is missing or not numeric.
                                 radio.setRadio_id(radioObject.optInt("id"));
@@ -148,7 +149,7 @@ public class RadioList extends AppCompatActivity {
         // ending the whole process rather than just this activity.
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Sair do Aplicativo?").setCancelable(false)
-                .setPositiveButton("Sim", (arg0, arg1) -> System.exit(0))
+                .setPositiveButton("Sim", (dialog, which) -> System.exit(0))
                 .setNegativeButton("Não", (dialog, which) -> dialog.cancel());
         AlertDialog alert = builder.create();
         alert.show();
