@@ -107,9 +107,7 @@ public class ActivitySplash extends AppCompatActivity {
                 },
                 error -> {
                     startMainActivity();
-                }) {
-
-        };
+                });
         requestQueue.add(request);
     }
 
