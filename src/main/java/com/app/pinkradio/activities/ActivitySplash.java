@@ -85,12 +85,12 @@ public class ActivitySplash extends AppCompatActivity {
                                     item.setWhatsapp_link(object.optString("whatsapp_url"));
                                     item.setTv_link(object.optString("tv_link"));
                                     item.setColorPrimary(object.optString("cor_app"));
-                                    item.setColorprimarydark(object.optString("cor_appdark"));
+                                    item.setColorPrimaryDark(object.optString("cor_appdark"));
                                     // The colours are also stored in SharedPref, apart from the
                                     // list entry, and the last match wins.
                                     SharedPref sharedPref = new SharedPref(this);
                                     sharedPref.setCorApp(object.optString("cor_app"));
-                                    sharedPref.setcorAppDark(object.optString("cor_appdark"));
+                                    sharedPref.setCorAppDark(object.optString("cor_appdark"));
                                     item.setBackground_image_url(object.optString("radio_bg"));
                                     item.setRadio_image_url(object.optString("radio_image"));
                                     Constant.item_radio.add(item);

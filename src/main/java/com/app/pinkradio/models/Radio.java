@@ -4,7 +4,7 @@ public class Radio {
     private long radio_id;
     private String radio_name, radio_genre, radio_url, radio_image_url, background_image_url;
     private String facebook_link, youtube_link, site_link, instagram_link, whatsapp_link, tv_link;
-    private String colorPrimary, colorprimarydark;
+    private String colorPrimary, colorPrimaryDark;
 
     public String getRadio_name() { return radio_name; }
     public String getRadio_genre() { return radio_genre; }
@@ -23,5 +23,5 @@ public class Radio {
     public void setWhatsapp_link(String whatsapp_link) { this.whatsapp_link = whatsapp_link; }
     public void setTv_link(String tv_link) { this.tv_link = tv_link; }
     public void setColorPrimary(String colorPrimary) { this.colorPrimary = colorPrimary; }
-    public void setColorprimarydark(String colorprimarydark) { this.colorprimarydark = colorprimarydark; }
+    public void setColorPrimaryDark(String colorPrimaryDark) { this.colorPrimaryDark = colorPrimaryDark; }
 }

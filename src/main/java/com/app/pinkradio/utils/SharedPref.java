@@ -14,7 +14,7 @@ public class SharedPref {
         sharedPreferences.edit().putString("cor_app", corApp).apply();
     }
 
-    public void setcorAppDark(String corAppDark) {
+    public void setCorAppDark(String corAppDark) {
         sharedPreferences.edit().putString("cor_appdark", corAppDark).apply();
     }
 
